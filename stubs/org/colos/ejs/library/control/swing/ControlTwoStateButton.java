@@ -1,0 +1,17 @@
+// Stand-in for the simulation library's two-state button: while its variable holds it shows textOn and runs actionOn, else textOff and actionOff.
+package org.colos.ejs.library.control.swing;
+
+import javax.swing.JButton;
+
+public class ControlTwoStateButton extends ControlButton {
+  protected Object create() {
+    button = new JButton();
+    button.addActionListener(e -> act(bool("variable", true) ? "actionOn" : "actionOff"));
+    return button;
+  }
+
+  protected void apply(String property, Object value) {
+    if (property.equals("variable") || property.startsWith("text")) button.setText(str(bool("variable", true) ? "textOn" : "textOff"));
+    else super.apply(property, value);
+  }
+}

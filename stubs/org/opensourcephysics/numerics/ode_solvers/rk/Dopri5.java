@@ -1,0 +1,9 @@
+// Stand-in for the OSP library's Dopri5 solver: the adaptive Dormand-Prince 5(4) method, handed on to commons-math3.
+package org.opensourcephysics.numerics.ode_solvers.rk;
+
+import org.apache.commons.math3.ode.FirstOrderIntegrator;
+import org.apache.commons.math3.ode.nonstiff.DormandPrince54Integrator;
+
+public class Dopri5 extends IntegratorSolver {
+  protected FirstOrderIntegrator integrator(double h) { return new DormandPrince54Integrator(h * 1e-9, h, 1e-10, 1e-10); }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the OSP library's Euler solver: Euler's method, handed on to commons-math3.
+package org.opensourcephysics.numerics.ode_solvers.rk;
+
+import org.apache.commons.math3.ode.FirstOrderIntegrator;
+import org.apache.commons.math3.ode.nonstiff.EulerIntegrator;
+
+public class Euler extends IntegratorSolver {
+  protected FirstOrderIntegrator integrator(double h) { return new EulerIntegrator(h); }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the OSP library's EulerRichardson solver: the Euler-Richardson (midpoint) method, handed on to commons-math3.
+package org.opensourcephysics.numerics.ode_solvers.rk;
+
+import org.apache.commons.math3.ode.FirstOrderIntegrator;
+import org.apache.commons.math3.ode.nonstiff.MidpointIntegrator;
+
+public class EulerRichardson extends IntegratorSolver {
+  protected FirstOrderIntegrator integrator(double h) { return new MidpointIntegrator(h); }
+}

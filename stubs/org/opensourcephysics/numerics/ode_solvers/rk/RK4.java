@@ -1,0 +1,9 @@
+// Stand-in for the OSP library's RK4 solver: the classical fourth-order Runge-Kutta method, handed on to commons-math3.
+package org.opensourcephysics.numerics.ode_solvers.rk;
+
+import org.apache.commons.math3.ode.FirstOrderIntegrator;
+import org.apache.commons.math3.ode.nonstiff.ClassicalRungeKuttaIntegrator;
+
+public class RK4 extends IntegratorSolver {
+  protected FirstOrderIntegrator integrator(double h) { return new ClassicalRungeKuttaIntegrator(h); }
+}
