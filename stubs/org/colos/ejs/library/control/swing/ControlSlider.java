@@ -13,7 +13,7 @@ public class ControlSlider extends ControlElement {
 
   protected Object create() {
     slider = new JSlider(0, TICKS, 0);
-    border.setTitleFont(slider.getFont().deriveFont(11f));
+    border.setTitleFont(slider.getFont().deriveFont(10f));
     slider.setBorder(border);
     slider.addChangeListener(e -> {
       if (!isUserChange()) return;

@@ -131,7 +131,7 @@ class spring_v2eView extends EjsControl implements View {
     addElement(new org.colos.ejs.library.control.swing.ControlWindow(),"plottingFrame")
       .setProperty("title",_simulation.translateString("View.plottingFrame.title","\"Energy\""))
       .setProperty("layout","border")
-      .setProperty("location","660,330")
+      .setProperty("location","660,610")
       .setProperty("size",_simulation.translateString("View.plottingFrame.size","\"450,300\""))
       .setProperty("visible","showEnergyPlot");
     addElement(new org.colos.ejs.library.control.drawing2d.ControlPlottingPanel(),"plottingPanel")
