@@ -34,7 +34,7 @@ public abstract class Simulation {
   private View view;
   private LocaleItem localeItem = LocaleItem.getLocaleItem("_default_");
   private int stepsPerDisplay = 1;
-  private boolean autoplay, underEjs, ended;
+  private boolean autoplay, underEjs, ended, stepping;
   private URL codebase;
 
   public abstract List<String> getWindowsList();
@@ -58,8 +58,11 @@ public abstract class Simulation {
   public void pause() { timer.stop(); }
 
   public void step() {
-    if (ended) return;
-    for (int i = 0; i < stepsPerDisplay; i++) model._stepModel();
+    if (ended || stepping) return; // a timer tick while a step waits on a dialog is skipped
+    stepping = true;
+    try {
+      for (int i = 0; i < stepsPerDisplay; i++) model._stepModel();
+    } finally { stepping = false; }
     update();
   }
 
