@@ -1,4 +1,4 @@
-// Stand-in for the browser's applet host: shows spring_v2eApplet in a frame, with parameters name=value from the arguments.
+// Stand-in for a browser's applet host: spring_v2eApplet in a frame, parameters name=value from the arguments.
 package applethost;
 
 import java.applet.AppletContext;

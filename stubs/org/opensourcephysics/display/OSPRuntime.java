@@ -1,9 +1,7 @@
-// Stand-in for the OSP library's OSPRuntime: launcher mode, look and feel, and the applet's tool flags.
+// Stand-in OSPRuntime: launcher mode, look and feel, tool flags.
 package org.opensourcephysics.display;
 
-import javax.swing.JDialog;
-import javax.swing.JFrame;
-import javax.swing.UIManager;
+import javax.swing.*;
 
 public class OSPRuntime {
   public static boolean loadTranslatorTool = true;

@@ -1,4 +1,4 @@
-// Stand-in for the OSP library's ResourceLoader: finds a resource on the class path, at a URL or as a file, directly or under a search path.
+// Stand-in ResourceLoader: class path, URL or file, directly or under a search path.
 package org.opensourcephysics.tools;
 
 import java.io.File;

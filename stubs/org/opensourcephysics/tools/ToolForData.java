@@ -1,4 +1,4 @@
-// Stand-in for the OSP library's ToolForData: the data tool the model registers; no data tool is offered here.
+// Stand-in data tool holder: no data tool here.
 package org.opensourcephysics.tools;
 
 public class ToolForData {

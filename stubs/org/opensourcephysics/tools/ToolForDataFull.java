@@ -1,4 +1,4 @@
-// Stand-in for the OSP library's full data tool.
+// Stand-in full data tool.
 package org.opensourcephysics.tools;
 
 public class ToolForDataFull extends ToolForData {

@@ -1,13 +1,9 @@
-// Stand-in for the simulation library's LauncherApplet: an applet that shows a model's window inside itself.
+// Stand-in LauncherApplet: an applet that shows a model's window inside itself.
 package org.colos.ejs.library;
 
-import java.awt.BorderLayout;
-import java.awt.Component;
-import java.awt.Frame;
+import java.awt.*;
 
-import javax.swing.JApplet;
-import javax.swing.RootPaneContainer;
-import javax.swing.SwingUtilities;
+import javax.swing.*;
 
 import org.colos.ejs.library.control.EjsControl;
 

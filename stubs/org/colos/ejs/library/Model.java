@@ -1,11 +1,9 @@
-// Stand-in for the simulation library's Model: the base class of a generated model, handing its controls on to the simulation.
+// Stand-in Model: base of a generated model, handing its controls on to the simulation.
 package org.colos.ejs.library;
 
 import java.util.Set;
 
-import org.colos.ejs.library.utils.HtmlPageInfo;
-import org.colos.ejs.library.utils.LocaleItem;
-import org.colos.ejs.library.utils.TranslatorResourceUtil;
+import org.colos.ejs.library.utils.*;
 
 public abstract class Model {
   protected static TranslatorResourceUtil __translatorUtil;

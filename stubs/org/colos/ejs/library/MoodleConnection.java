@@ -1,4 +1,4 @@
-// Stand-in for the simulation library's Moodle connection: there is no Moodle server here, so it only keeps the applet and simulation.
+// Stand-in Moodle connection: no Moodle server here; it keeps the applet and simulation.
 package org.colos.ejs.library;
 
 public class MoodleConnection {

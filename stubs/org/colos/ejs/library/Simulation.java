@@ -1,22 +1,15 @@
-// Stand-in for the simulation library's Simulation: the run loop on a Swing timer, locale, description pages and exit.
+// Stand-in Simulation: run loop on a Swing timer, locale, description pages, exit.
 package org.colos.ejs.library;
 
 import java.awt.Component;
 import java.awt.Window;
 import java.net.URL;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
-import javax.swing.JEditorPane;
-import javax.swing.JFrame;
-import javax.swing.JScrollPane;
-import javax.swing.JTabbedPane;
+import javax.swing.*;
 import javax.swing.Timer;
 
-import org.colos.ejs.library.utils.HtmlPageInfo;
-import org.colos.ejs.library.utils.LocaleItem;
-import org.colos.ejs.library.utils.VideoUtilClass;
+import org.colos.ejs.library.utils.*;
 import org.opensourcephysics.tools.ResourceLoader;
 
 public abstract class Simulation {

@@ -1,4 +1,4 @@
-// Stand-in for the simulation library's View: what the simulation asks of a view.
+// Stand-in View: what the simulation asks of a view.
 package org.colos.ejs.library;
 
 import java.awt.Component;

@@ -1,4 +1,4 @@
-// Stand-in for the OSP library's EjsS_ODE: an ODE whose state array a solver advances in place.
+// Stand-in EjsS_ODE: an ODE whose state a solver advances in place.
 package org.opensourcephysics.numerics.ode_solvers;
 
 public interface EjsS_ODE {

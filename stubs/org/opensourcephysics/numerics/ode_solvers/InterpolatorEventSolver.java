@@ -1,4 +1,4 @@
-// Stand-in for the OSP library's InterpolatorEventSolver: advances the ODE's state in internal steps and reports errors; no events or interpolation.
+// Stand-in event solver: internal steps and error codes; no events or interpolation.
 package org.opensourcephysics.numerics.ode_solvers;
 
 public class InterpolatorEventSolver {

@@ -1,4 +1,4 @@
-// Stand-in for the OSP library's SolverEngine: one solver step of size h on a state, in place.
+// Stand-in SolverEngine: one step of size h, in place.
 package org.opensourcephysics.numerics.ode_solvers;
 
 public interface SolverEngine {

@@ -1,11 +1,9 @@
-// Stand-in for the simulation library's view element: properties bound to the model, read again on each view update.
+// Stand-in view element: properties bound to the model, read again on each update.
 package org.colos.ejs.library.control;
 
 import java.awt.Dimension;
 import java.text.DecimalFormat;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.Objects;
+import java.util.*;
 
 import javax.swing.JComponent;
 

@@ -1,13 +1,11 @@
-// Stand-in for the simulation library's EjsControl: the view's named elements, bound by reflection to the targets _model and _simulation.
+// Stand-in EjsControl: named elements bound by reflection to _model and _simulation.
 package org.colos.ejs.library.control;
 
 import java.awt.Component;
 import java.awt.Frame;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 
 import org.colos.ejs.library.Simulation;
 

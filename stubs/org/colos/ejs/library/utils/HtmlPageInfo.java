@@ -1,4 +1,4 @@
-// Stand-in for the simulation library's HtmlPageInfo: a description page, its locale, title and file.
+// Stand-in HtmlPageInfo: a description page, its locale, title and file.
 package org.colos.ejs.library.utils;
 
 import java.util.Objects;

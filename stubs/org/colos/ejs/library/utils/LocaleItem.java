@@ -1,9 +1,7 @@
-// Stand-in for the simulation library's LocaleItem: the default item, or one for a valid language code.
+// Stand-in LocaleItem: the default item, or one for a valid language code.
 package org.colos.ejs.library.utils;
 
-import java.util.Arrays;
-import java.util.Locale;
-import java.util.Objects;
+import java.util.*;
 
 public class LocaleItem {
   private static final LocaleItem DEFAULT = new LocaleItem(null);

@@ -1,9 +1,7 @@
-// Stand-in for the simulation library's TranslatorResourceUtil: texts from a resource bundle of the model's name, if one exists.
+// Stand-in translator: texts from a resource bundle of the model's name, if any.
 package org.colos.ejs.library.utils;
 
-import java.util.Locale;
-import java.util.MissingResourceException;
-import java.util.ResourceBundle;
+import java.util.*;
 
 public class TranslatorResourceUtil {
   private final String bundleName;

@@ -1,4 +1,4 @@
-// Stand-in for the simulation library's video utility: video capture is not available here, so it holds nothing.
+// Stand-in video utility: no video capture here.
 package org.colos.ejs.library.utils;
 
 public class VideoUtilClass {

@@ -1,4 +1,4 @@
-// Stand-in for the OSP library's BogackiShampine23 solver: the third-order Bogacki-Shampine step.
+// Stand-in BogackiShampine23: the third-order Bogacki-Shampine step.
 package org.opensourcephysics.numerics.ode_solvers.rk;
 
 public class BogackiShampine23 extends TableauSolver {

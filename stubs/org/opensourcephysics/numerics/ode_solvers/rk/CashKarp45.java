@@ -1,4 +1,4 @@
-// Stand-in for the OSP library's CashKarp45 solver: the fifth-order Cash-Karp step.
+// Stand-in CashKarp45: the fifth-order Cash-Karp step.
 package org.opensourcephysics.numerics.ode_solvers.rk;
 
 public class CashKarp45 extends TableauSolver {

@@ -1,4 +1,4 @@
-// Stand-in for the OSP library's Dopri5 solver: the adaptive Dormand-Prince 5(4) method, handed on to commons-math3.
+// Stand-in Dopri5: adaptive Dormand-Prince 5(4), by commons-math3.
 package org.opensourcephysics.numerics.ode_solvers.rk;
 
 import org.apache.commons.math3.ode.FirstOrderIntegrator;

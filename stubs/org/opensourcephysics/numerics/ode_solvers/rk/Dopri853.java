@@ -1,4 +1,4 @@
-// Stand-in for the OSP library's Dopri853 solver: the adaptive Dormand-Prince 8(5,3) method, handed on to commons-math3.
+// Stand-in Dopri853: adaptive Dormand-Prince 8(5,3), by commons-math3.
 package org.opensourcephysics.numerics.ode_solvers.rk;
 
 import org.apache.commons.math3.ode.FirstOrderIntegrator;

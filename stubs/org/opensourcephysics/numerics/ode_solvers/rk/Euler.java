@@ -1,4 +1,4 @@
-// Stand-in for the OSP library's Euler solver: Euler's method, handed on to commons-math3.
+// Stand-in Euler: Euler's method, by commons-math3.
 package org.opensourcephysics.numerics.ode_solvers.rk;
 
 import org.apache.commons.math3.ode.FirstOrderIntegrator;

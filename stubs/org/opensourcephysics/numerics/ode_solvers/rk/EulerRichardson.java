@@ -1,4 +1,4 @@
-// Stand-in for the OSP library's EulerRichardson solver: the Euler-Richardson (midpoint) method, handed on to commons-math3.
+// Stand-in EulerRichardson: the midpoint method, by commons-math3.
 package org.opensourcephysics.numerics.ode_solvers.rk;
 
 import org.apache.commons.math3.ode.FirstOrderIntegrator;

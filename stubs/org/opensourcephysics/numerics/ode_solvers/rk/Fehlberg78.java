@@ -1,4 +1,4 @@
-// Stand-in for the OSP library's Fehlberg78 solver: the seventh-order weights of Fehlberg's 7(8) tableau.
+// Stand-in Fehlberg78: seventh-order weights of Fehlberg's 7(8) tableau.
 package org.opensourcephysics.numerics.ode_solvers.rk;
 
 public class Fehlberg78 extends TableauSolver {

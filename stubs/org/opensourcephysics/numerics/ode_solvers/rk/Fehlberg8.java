@@ -1,4 +1,4 @@
-// Stand-in for the OSP library's Fehlberg8 solver: the eighth-order weights of Fehlberg's 7(8) tableau.
+// Stand-in Fehlberg8: eighth-order weights of Fehlberg's 7(8) tableau.
 package org.opensourcephysics.numerics.ode_solvers.rk;
 
 public class Fehlberg8 extends TableauSolver {

@@ -1,4 +1,4 @@
-// Stand-in base for the OSP library's solvers that commons-math3 has: one step hands on to its integrator.
+// Stand-in base of the solvers commons-math3 has: a step by its integrator.
 package org.opensourcephysics.numerics.ode_solvers.rk;
 
 import org.apache.commons.math3.ode.FirstOrderDifferentialEquations;

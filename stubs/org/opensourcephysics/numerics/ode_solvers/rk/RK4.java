@@ -1,4 +1,4 @@
-// Stand-in for the OSP library's RK4 solver: the classical fourth-order Runge-Kutta method, handed on to commons-math3.
+// Stand-in RK4: classical Runge-Kutta, by commons-math3.
 package org.opensourcephysics.numerics.ode_solvers.rk;
 
 import org.apache.commons.math3.ode.FirstOrderIntegrator;

@@ -1,4 +1,4 @@
-// Stand-in for the OSP library's Radau5 solver: the fifth-order Radau IIA step, its implicit stages solved by iteration.
+// Stand-in Radau5: Radau IIA, implicit stages solved by iteration.
 package org.opensourcephysics.numerics.ode_solvers.rk;
 
 public class Radau5 extends TableauSolver {

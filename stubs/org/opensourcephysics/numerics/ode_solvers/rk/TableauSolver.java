@@ -1,4 +1,4 @@
-// Stand-in base for the OSP library's Runge-Kutta solvers that commons-math3 lacks: one step of a Butcher tableau, implicit stages solved by iteration.
+// Stand-in base of Runge-Kutta solvers: a Butcher tableau step; implicit stages by iteration.
 package org.opensourcephysics.numerics.ode_solvers.rk;
 
 import org.opensourcephysics.numerics.ode_solvers.EjsS_ODE;

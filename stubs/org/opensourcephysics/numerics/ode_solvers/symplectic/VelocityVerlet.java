@@ -1,4 +1,4 @@
-// Stand-in for the OSP library's Velocity Verlet solver: the state is read as (position, velocity) pairs, with the time last when the length is odd.
+// Stand-in Velocity Verlet: the state as (position, velocity) pairs, time last if odd.
 package org.opensourcephysics.numerics.ode_solvers.symplectic;
 
 import org.opensourcephysics.numerics.ode_solvers.EjsS_ODE;

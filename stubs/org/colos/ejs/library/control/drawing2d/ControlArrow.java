@@ -1,9 +1,7 @@
-// Stand-in for the simulation library's arrow element: from x,y along sizeX,sizeY, with a head unless its style is segment.
+// Stand-in arrow: from x,y along sizeX,sizeY; style segment draws no head.
 package org.colos.ejs.library.control.drawing2d;
 
-import java.awt.BasicStroke;
-import java.awt.Color;
-import java.awt.Graphics2D;
+import java.awt.*;
 import java.awt.geom.Path2D;
 
 public class ControlArrow extends ControlDrawable {

@@ -1,4 +1,4 @@
-// Stand-in for the simulation library's drawable element: a shape at x,y of size sizeX,sizeY (times scale) in a drawing panel.
+// Stand-in drawable: a shape at x,y of size sizeX,sizeY (times scale).
 package org.colos.ejs.library.control.drawing2d;
 
 import java.awt.Color;

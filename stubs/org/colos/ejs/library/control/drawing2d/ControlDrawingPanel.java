@@ -1,10 +1,7 @@
-// Stand-in for the simulation library's drawing panel: paints its drawables in world coordinates, with equal scales on both axes, and lets the user drag those with enabledPosition.
+// Stand-in drawing panel: world coordinates, equal scales, dragging of enabledPosition drawables.
 package org.colos.ejs.library.control.drawing2d;
 
-import java.awt.Graphics;
-import java.awt.Graphics2D;
-import java.awt.Insets;
-import java.awt.RenderingHints;
+import java.awt.*;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;

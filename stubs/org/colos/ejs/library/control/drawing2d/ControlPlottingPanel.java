@@ -1,4 +1,4 @@
-// Stand-in for the simulation library's plotting panel: scales itself to its traces and draws its axes, title and axis titles.
+// Stand-in plotting panel: scales to its traces; axes, title and axis titles.
 package org.colos.ejs.library.control.drawing2d;
 
 import java.awt.Color;

@@ -1,4 +1,4 @@
-// Stand-in for the simulation library's segment set: a segment along sizeX,sizeY from each x of an array.
+// Stand-in segment set: a segment along sizeX,sizeY from each x of an array.
 package org.colos.ejs.library.control.drawing2d;
 
 import java.awt.Color;

@@ -1,4 +1,4 @@
-// Stand-in for the simulation library's shape element: a rectangle centred at x,y, filled with fillColor.
+// Stand-in shape: a rectangle centred at x,y, filled with fillColor.
 package org.colos.ejs.library.control.drawing2d;
 
 import java.awt.Color;

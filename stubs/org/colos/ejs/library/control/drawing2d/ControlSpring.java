@@ -1,4 +1,4 @@
-// Stand-in for the simulation library's spring element: a zigzag of the given radius from x,y along sizeX,sizeY.
+// Stand-in spring: a zigzag from x,y along sizeX,sizeY.
 package org.colos.ejs.library.control.drawing2d;
 
 import java.awt.Color;

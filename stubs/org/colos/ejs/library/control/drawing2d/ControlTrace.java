@@ -1,4 +1,4 @@
-// Stand-in for the simulation library's trace element: adds the point (inputX, inputY) at each view update, skipping a repeat of the last one.
+// Stand-in trace: adds (inputX, inputY) at each update unless it repeats the last point.
 package org.colos.ejs.library.control.drawing2d;
 
 import java.awt.Color;

@@ -1,4 +1,4 @@
-// Stand-in for the simulation library's bar element: a variable between minimum and maximum, with its value in the format.
+// Stand-in bar: a variable between minimum and maximum, its value in the format.
 package org.colos.ejs.library.control.swing;
 
 import javax.swing.JProgressBar;

@@ -1,4 +1,4 @@
-// Stand-in for the simulation library's button element: a text and an action.
+// Stand-in button: a text and an action.
 package org.colos.ejs.library.control.swing;
 
 import javax.swing.JButton;

@@ -1,4 +1,4 @@
-// Stand-in for the simulation library's check box element: a boolean variable.
+// Stand-in check box: a boolean variable.
 package org.colos.ejs.library.control.swing;
 
 import javax.swing.JCheckBox;

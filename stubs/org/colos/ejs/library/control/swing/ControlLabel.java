@@ -1,4 +1,4 @@
-// Stand-in for the simulation library's label element.
+// Stand-in label.
 package org.colos.ejs.library.control.swing;
 
 import javax.swing.JLabel;

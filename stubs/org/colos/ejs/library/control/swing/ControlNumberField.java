@@ -1,4 +1,4 @@
-// Stand-in for the simulation library's number field element: a variable shown in its format.
+// Stand-in number field: a variable in its format.
 package org.colos.ejs.library.control.swing;
 
 import javax.swing.JTextField;

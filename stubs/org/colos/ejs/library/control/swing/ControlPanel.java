@@ -1,11 +1,7 @@
-// Stand-in for the simulation library's panel element: a JPanel whose layout is border, flow, vbox, hbox or grid:rows,columns.
+// Stand-in panel: layout border, flow, vbox, hbox or grid:rows,columns.
 package org.colos.ejs.library.control.swing;
 
-import java.awt.BorderLayout;
-import java.awt.Component;
-import java.awt.FlowLayout;
-import java.awt.GridLayout;
-import java.awt.LayoutManager;
+import java.awt.*;
 
 import javax.swing.BoxLayout;
 import javax.swing.JPanel;

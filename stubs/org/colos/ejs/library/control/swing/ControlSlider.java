@@ -1,4 +1,4 @@
-// Stand-in for the simulation library's slider element: a double variable between minimum and maximum, its value shown in the format.
+// Stand-in slider: a variable between minimum and maximum, shown in the format.
 package org.colos.ejs.library.control.swing;
 
 import javax.swing.JSlider;

@@ -1,4 +1,4 @@
-// Stand-in for the simulation library's two-state button: while its variable holds it shows textOn and runs actionOn, else textOff and actionOff.
+// Stand-in two-state button: textOn/actionOn while its variable holds, else textOff/actionOff.
 package org.colos.ejs.library.control.swing;
 
 import javax.swing.JButton;

@@ -1,10 +1,7 @@
-// Stand-in for the simulation library's window element: a frame, or a panel when the view replaces it (applet, embedding).
+// Stand-in window: a frame, or a panel when the view replaces it (applet, embedding).
 package org.colos.ejs.library.control.swing;
 
-import java.awt.BorderLayout;
-import java.awt.GraphicsDevice;
-import java.awt.GraphicsEnvironment;
-import java.awt.Rectangle;
+import java.awt.*;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.util.ArrayList;

@@ -2,15 +2,13 @@ package users.bu.duffy.shm.spring_v2e_pkg;
 
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
-import java.awt.Window;
+import java.awt.*;
 import java.awt.event.WindowEvent;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
-import javax.swing.AbstractButton;
-import javax.swing.SwingUtilities;
+import javax.swing.*;
 
 import org.junit.After;
 
@@ -18,14 +16,9 @@ import org.junit.After;
 abstract class SimTestBase {
   spring_v2e model;
 
-  spring_v2e start(String... args) {
-    model = edt(() -> spring_v2e._common_initialization(args) ? new spring_v2e(args) : null);
-    return model;
-  }
+  void start(String... args) { model = edt(() -> spring_v2e._common_initialization(args) ? new spring_v2e(args) : null); }
 
-  @After public void exit() {
-    if (model != null) edt(() -> { model._simulation.onExit(); return null; });
-  }
+  @After public void exit() { if (model != null) run(model._simulation::onExit); }
 
   static <T> T edt(Supplier<T> action) {
     AtomicReference<T> result = new AtomicReference<>();
@@ -34,20 +27,25 @@ abstract class SimTestBase {
     return result.get();
   }
 
+  static void run(Runnable action) { edt(() -> { action.run(); return null; }); }
+
   static void waitFor(BooleanSupplier condition) throws InterruptedException {
     for (int i = 0; i < 100 && !edt(condition::getAsBoolean); i++) Thread.sleep(50);
     assertTrue(edt(condition::getAsBoolean));
   }
 
+  void steps(int n) { run(() -> { for (int i = 0; i < n; i++) model._step(); }); }
   Object element(String name) { return model._view.getElement(name).getObject(); }
+  void click(String name) { run(((AbstractButton) element(name))::doClick); }
+  String text(String name) { return edt(((AbstractButton) element(name))::getText); }
+  boolean showing(String window) { return edt(model._view.getComponent(window)::isShowing); }
+  static void close(Component w) { run(() -> w.dispatchEvent(new WindowEvent((Window) w, WindowEvent.WINDOW_CLOSING))); }
 
-  void click(String name) { edt(() -> { ((AbstractButton) element(name)).doClick(); return null; }); }
-
-  String text(String name) { return edt(() -> ((AbstractButton) element(name)).getText()); }
-
-  boolean showing(String window) { return edt(() -> model._view.getComponent(window).isShowing()); }
-
-  static void close(Component window) {
-    edt(() -> { window.dispatchEvent(new WindowEvent((Window) window, WindowEvent.WINDOW_CLOSING)); return null; });
+  static <T> T find(Container container, Class<T> type) {
+    for (Component c : container.getComponents()) {
+      T found = type.isInstance(c) ? type.cast(c) : c instanceof Container ? find((Container) c, type) : null;
+      if (found != null) return found;
+    }
+    return null;
   }
 }
