@@ -22,5 +22,4 @@ public class LocaleItem {
 
   @Override public boolean equals(Object o) { return o instanceof LocaleItem && Objects.equals(locale, ((LocaleItem) o).locale); }
   @Override public int hashCode() { return Objects.hashCode(locale); }
-  @Override public String toString() { return locale == null ? "_default_" : locale.toString(); }
 }
