@@ -10,9 +10,11 @@ public class ControlButton extends ControlElement {
 
   protected Object create() {
     button = new JButton();
-    button.addActionListener(e -> act("action"));
+    button.addActionListener(e -> clicked());
     return button;
   }
+
+  protected void clicked() { act("action"); }
 
   protected void apply(String property, Object value) {
     if (property.equals("text")) button.setText(value.toString());
