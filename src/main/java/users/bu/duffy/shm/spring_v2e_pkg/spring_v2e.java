@@ -143,8 +143,7 @@ public class spring_v2e extends Model {
    */
   public static Set<String> _getEjsResources() {
     // A new empty set is built on each call.
-    Set<String> set = new HashSet<String>();
-    return set;
+    return new HashSet<String>();
   }
 
   /**
@@ -367,7 +366,7 @@ public class spring_v2e extends Model {
   /**
    * Time step of 0.02 per step. With one step per display, each frame advances t by 0.02.
    */
-  public double  dt = 0.02/1;
+  public double  dt = 0.02;
   /**
    * With the defaults, PE is about 0.1249 and KE is 0, since v starts at 0.
    */
@@ -457,7 +456,7 @@ public class spring_v2e extends Model {
     y = y0;
     v = 0;
     t = 0;
-    dt = 0.02/1;
+    dt = 0.02;
     PE = 0.5*k*x*x;
     KE = 0.5*m*v*v;
     EMax = 1.1*(PE+KE);
@@ -494,8 +493,7 @@ public class spring_v2e extends Model {
   public void _initializeSolvers() {
     Iterator<EjsS_ODE> it = _privateOdesList.values().iterator();
     while (it.hasNext()) {
-      Object ode = it.next();
-      ((EjsS_ODE) ode).initializeSolver();
+      it.next().initializeSolver();
     }
   }
 
@@ -633,10 +631,8 @@ public class spring_v2e extends Model {
       // __privateStep must all keep this same order and length.
       __state = new double[4];
       __pushState();
-      @SuppressWarnings("unchecked") Class<? extends SolverEngine>[] argsClass = new Class[0];
-      Object[] args = new Object[0];
       try {
-        __solver = (SolverEngine) (__solverClass.getDeclaredConstructor(argsClass)).newInstance(args);
+        __solver = (SolverEngine) __solverClass.getDeclaredConstructor().newInstance();
       } catch (Exception exc) {
             exc.printStackTrace();
       }
@@ -750,8 +746,6 @@ public class spring_v2e extends Model {
       // solver passes in rather than from the model's current values.
       double v = _state[++count];
       double x = _state[++count];
-      double stopwatchT = _state[++count];
-      double t = _state[++count];
       
       int rcount = 0;
       // v dot is (-k*x - b*v*|v|)/m. For example, x=0.5, v=0, k=1, m=1 gives -0.5. The damping

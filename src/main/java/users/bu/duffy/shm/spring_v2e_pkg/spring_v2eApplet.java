@@ -40,8 +40,8 @@ public class spring_v2eApplet extends LauncherApplet {
     _simulation.initMoodle();
     }
 
-  public void _reset () { ((spring_v2e) _model)._reset(); }
-  public void _initialize () { ((spring_v2e) _model)._initialize(); }
+  public void _reset () { _model._reset(); }
+  public void _initialize () { _model._initialize(); }
 
 
   /**
