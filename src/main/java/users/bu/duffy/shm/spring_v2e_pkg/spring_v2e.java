@@ -26,6 +26,7 @@ import org.colos.ejs.library.control.swing.ControlWindow;
 import org.colos.ejs.library.utils.HtmlPageInfo;
 import org.colos.ejs.library.utils.LocaleItem;
 import org.colos.ejs.library.utils.TranslatorResourceUtil;
+import org.opensourcephysics.display.OSPRuntime;
 import org.opensourcephysics.numerics.ode_solvers.EjsS_ODE;
 import org.opensourcephysics.numerics.ode_solvers.InterpolatorEventSolver;
 import org.opensourcephysics.numerics.ode_solvers.SolverEngine;
@@ -174,7 +175,7 @@ public class spring_v2e extends Model {
         else if (_args[i].equals("-_decorateWindows")) decoratesFrame = true;
         else if (_args[i].equals("-_doNotDecorateWindows")) decoratesFrame = false;
     } }
-    if (lookAndFeelName!=null) org.opensourcephysics.display.OSPRuntime.setLookAndFeel(decoratesFrame, lookAndFeelName);
+    if (lookAndFeelName!=null) OSPRuntime.setLookAndFeel(decoratesFrame, lookAndFeelName);
     // --------------------------------------------------------------------
 
     ResourceLoader.addSearchPath("users/bu/duffy/shm/"); //$NON-NLS-1$
@@ -183,7 +184,7 @@ public class spring_v2e extends Model {
     try {
       // Any exception while reading the property leaves launcher mode unchanged.
       if ("true".equals(System.getProperty("org.osp.launcher"))) { //$NON-NLS-1$ //$NON-NLS-2$
-        org.opensourcephysics.display.OSPRuntime.setLauncherMode(true);
+        OSPRuntime.setLauncherMode(true);
       }
     } catch (Exception exc) {}
     try {
@@ -216,7 +217,7 @@ public class spring_v2e extends Model {
   public static void main(String[] _args) {
     // In launcher mode, the method returns instead of exiting the shared JVM.
     if (!_common_initialization(_args)) {
-      if (org.opensourcephysics.display.OSPRuntime.isLauncherMode()) return;
+      if (OSPRuntime.isLauncherMode()) return;
       System.exit(-1); 
     }
     new spring_v2e(_args);
@@ -299,7 +300,7 @@ public class spring_v2e extends Model {
   /** Returns the Event Solver associated with this ODE 
        @param odeName The name of the corresponding ODE
    */
-  public org.opensourcephysics.numerics.ode_solvers.InterpolatorEventSolver _getEventSolver(final String odeName) {
+  public InterpolatorEventSolver _getEventSolver(final String odeName) {
     // An unknown or null name gives null instead of throwing.
     try {
       return  _privateOdesList.get(odeName).getEventSolver();
@@ -312,7 +313,7 @@ public class spring_v2e extends Model {
       @param odeName The name of the corresponding ODE
       @param the solver class to be used
    */
-  public void _setSolverClass(final String odeName,final java.lang.Class<?> solverClass) {
+  public void _setSolverClass(final String odeName,final Class<?> solverClass) {
     // An unknown name only prints a message, and no solver changes.
     try {
       _privateOdesList.get(odeName).setSolverClass(solverClass);
@@ -547,7 +548,7 @@ public class spring_v2e extends Model {
     getSimulation().setEnded();
     xTicks = null;
     _ODEi_evolution1 = null;
-    java.lang.System.gc();
+    System.gc();
   }
 
   // Equations methods
