@@ -20,7 +20,7 @@ class spring_v2eSimulation extends Simulation {
   /**
    * Wires the model, this simulation and its view together, then resets and applies the locale.
    */
-  public spring_v2eSimulation (spring_v2e _t, String _templateView , Frame _frame , URL _codebase, boolean _autoplay) {
+  public spring_v2eSimulation (spring_v2e _model, String _mainWindow , Frame _frame , URL _codebase, boolean _autoplay) {
     super();
     videoUtil = new VideoUtilClass();
 		// System.getProperty can throw a SecurityException inside an applet sandbox; in that case
@@ -28,16 +28,16 @@ class spring_v2eSimulation extends Simulation {
 		try { setUnderEjs("true".equals(System.getProperty("osp_ejs"))); }
 		catch(Exception exc) { setUnderEjs(false); }
     setCodebase(_codebase);
-    setModel(_t);
+    setModel(_model);
     // The model's _simulation and _view are filled in here, since this constructor creates both.
-    _t._simulation = this;
-    mMainView = new spring_v2eView(this,_templateView,_frame);
-    _t._view = mMainView;
-    setView(_t._view);
+    _model._simulation = this;
+    mMainView = new spring_v2eView(this,_mainWindow,_frame);
+    _model._view = mMainView;
+    setView(_model._view);
     // "MainWindow" must match the name returned by getMainWindow and listed in getWindowsList.
-    if (_t._isApplet()) _t._getApplet().captureWindow(_t,"MainWindow");
+    if (_model._isApplet()) _model._getApplet().captureWindow(_model,"MainWindow");
     setFPS(25);
-    setStepsPerDisplay(_t._getPreferredStepsPerDisplay());
+    setStepsPerDisplay(_model._getPreferredStepsPerDisplay());
     // Both branches leave autoplay off and call reset. Only the order differs: with _autoplay set,
     // autoplay is turned off before the reset; otherwise it is turned off after.
     if (_autoplay) {
@@ -54,7 +54,7 @@ class spring_v2eSimulation extends Simulation {
     recreateDescriptionPanel();
     // A "locale" applet parameter, when present, takes precedence. Otherwise the current locale
     // item is applied again so the view text is set.
-    if (_t._getApplet()!=null && _t._getApplet().getParameter("locale")!=null) setLocaleItem (LocaleItem.getLocaleItem (_t._getApplet().getParameter("locale")),false);
+    if (_model._getApplet()!=null && _model._getApplet().getParameter("locale")!=null) setLocaleItem (LocaleItem.getLocaleItem (_model._getApplet().getParameter("locale")),false);
           else setLocaleItem (getLocaleItem(),false);
        }
 
